@@ -1,0 +1,138 @@
+package com.lib;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.Region;
+import android.net.Uri;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+public class CustomLayout extends FrameLayout {
+	int stoke = 0;
+
+	List<Point> listPoint;
+	public int orginalColor, colorFile;
+	public float l, t, r, b;
+	public int indexLayout;
+	public boolean isSelect = false;
+	Paint paint;
+	Path path;
+	Region region;
+	
+	Uri stream;
+
+	public CustomLayout(Context context, List<Point> listPoint,
+			int orginalColor, int stoke, float l, float t, float r, float b,
+			int indexLayout, int witdhScreen) {
+		super(context);
+		setBackgroundColor(Color.TRANSPARENT);
+		this.listPoint = listPoint;
+		this.orginalColor = orginalColor;
+		colorFile = orginalColor;
+		this.paint = new Paint();
+
+		this.l = l;
+		this.t = t;
+		this.r = r;
+		this.b = b;
+		this.indexLayout = indexLayout;
+
+		paint.setStrokeWidth(stoke);
+		paint.setStyle(Paint.Style.STROKE);
+
+		path = new Path();
+		setLayerType(LAYER_TYPE_SOFTWARE, null);
+		path.moveTo(listPoint.get(0).x, listPoint.get(0).y);
+		for (int i = 1; i < listPoint.size(); i++) {
+			path.lineTo(listPoint.get(i).x, listPoint.get(i).y);
+		}
+		path.close();
+
+		setPadding((int) (this.l * witdhScreen),
+				(int) (this.t * witdhScreen), (int) (this.r * witdhScreen),
+				(int) (this.b * witdhScreen));
+	}
+
+	public CustomLayout(Context context, List<Point> listPoint,
+			int orginalColor, int stoke, float l, float t, float r, float b,
+			int indexLayout, int witdhScreen, boolean isLayoutOutine) {
+		super(context);
+		setBackgroundColor(Color.TRANSPARENT);
+		this.listPoint = listPoint;
+		this.orginalColor = orginalColor;
+		colorFile = orginalColor;
+		this.paint = new Paint();
+
+		this.l = l;
+		this.t = t;
+		this.r = r;
+		this.b = b;
+		this.indexLayout = indexLayout;
+
+		paint.setStrokeWidth(stoke);
+		if (!isLayoutOutine) {
+			paint.setStyle(Paint.Style.FILL);
+		} else {
+			paint.setStyle(Paint.Style.STROKE);
+		}
+
+		path = new Path();
+		setLayerType(LAYER_TYPE_SOFTWARE, null);
+		path.moveTo(listPoint.get(0).x, listPoint.get(0).y);
+		for (int i = 1; i < listPoint.size(); i++) {
+			path.lineTo(listPoint.get(i).x, listPoint.get(i).y);
+		}
+		path.close();
+
+		setPadding((int) (this.l * witdhScreen),
+				(int) (this.t * witdhScreen), (int) (this.r * witdhScreen),
+				(int) (this.b * witdhScreen));
+	}
+
+	
+	public void updateUri(Uri stream){
+		this.stream = stream;
+	}
+	
+	public Uri getStream(){
+		return stream;
+	}
+	
+	public void updateFill (boolean isFill){
+		if (isFill) {
+			paint.setStyle(Paint.Style.FILL);
+		} else {
+			paint.setStyle(Paint.Style.STROKE);
+		}
+		invalidate();
+	}
+
+	public void updateColorStokre(int color) {
+		this.colorFile = color;
+		invalidate();
+	}
+
+	public void updateOrignalColor(int color) {
+		this.orginalColor = color;
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (paint == null)
+			return;
+		
+		paint.setColor(colorFile);
+		canvas.save(Canvas.MATRIX_SAVE_FLAG);
+		canvas.drawPath(path, paint);
+		canvas.clipPath(path);
+
+		canvas.restore();
+	}
+}

@@ -1,0 +1,72 @@
+package com.telvivo.magzine;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.lib.Utils;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+public class FrameTypeThreeMagazine {
+    public static Bitmap bitmap1, bitmap2, bitmap3;
+    public static int screenWidth;
+    public static int screenHeight;
+
+    public static void destroy() {
+        if (bitmap1 != null)
+            bitmap1.recycle();
+        bitmap1 = null;
+        if (bitmap2 != null)
+            bitmap2.recycle();
+        bitmap2 = null;
+        if (bitmap3 != null)
+            bitmap3.recycle();
+        bitmap3 = null;
+
+    }
+
+    public static void prepearImage(Context context, int index,
+                                    int countImage, Uri fileName) {
+        screenHeight = MainMagazineActivity.screenHeight;
+        screenWidth = MainMagazineActivity.screenWidth;
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+
+        try {
+            InputStream is = null;
+            is = context.getContentResolver().openInputStream(fileName);
+            if (countImage == 1) {
+                bitmap1 = BitmapFactory.decodeStream(is, null, opts);
+            }
+            if (countImage == 2) {
+                bitmap2 = BitmapFactory.decodeStream(is, null, opts);
+            }
+            if (countImage == 3) {
+                bitmap3 = BitmapFactory.decodeStream(is, null, opts);
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        if ((bitmap1 == null && countImage == 1)
+                || (bitmap2 == null && countImage == 2)
+                || (bitmap3 == null && countImage == 3)) {
+            return;
+        }
+
+        if ((index == 1 || index == 2 || index >= 3)) {
+
+            if (countImage == 1) {
+                bitmap1 = Utils.residfill(bitmap1, screenWidth / 2, screenHeight / 2);
+            }
+            if (countImage == 2) {
+                bitmap2 = Utils.residfill(bitmap2, screenWidth / 2, screenHeight / 2);
+            }
+            if (countImage == 3) {
+                bitmap3 = Utils.residfill(bitmap3, screenWidth / 2, screenHeight / 2);
+            }
+        }
+
+    }
+}
