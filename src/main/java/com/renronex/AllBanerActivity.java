@@ -107,7 +107,7 @@ public class AllBanerActivity extends Activity {
 			String[] arrayLink=new String[LoadBanerAds.adsList.size()];
 			String [] arrayName = new String[LoadBanerAds.adsList.size()];
 			for(int i=0;i<LoadBanerAds.adsList.size();i++){
-				arrayLink[i]="http://203.0.113.10/public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
+				arrayLink[i]=AllProductsActivity.URL_SEVER+"public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
 				arrayName[i]=LoadBanerAds.adsList.get(i).get("name");
 			}
 			adapter = new BanerAdapter(this,arrayLink,arrayName,witdhScreen,(int)(witdhScreen/1.226));

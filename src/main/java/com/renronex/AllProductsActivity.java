@@ -195,7 +195,7 @@ public class AllProductsActivity extends Activity {
 				String[] arrayName = new String[LoadInforAds.adsList.size()];
 				for (int i = 0; i < LoadInforAds.adsList.size(); i++) {
 					arrayLink[i] = URL_SEVER
-							+ "/public_html/android_ads/image/icon/"
+							+ "public_html/android_ads/image/icon/"
 							+ LoadInforAds.adsList.get(i).get("image");
 					arrayName[i] = LoadInforAds.adsList.get(i).get("name");
 				}

@@ -23,7 +23,7 @@ public class LoadBanerAds extends AsyncTask<String, String, String>{
  
     // url to get all products list
 	boolean show;
-    private static String url_all_products = "http://203.0.113.10/public_html/android_ads/get_all_baner.php";
+    private static String url_all_products = "public_html/android_ads/get_all_baner.php";
     
  
     // JSON Node names
@@ -65,7 +65,7 @@ public class LoadBanerAds extends AsyncTask<String, String, String>{
         List<NameValuePair> params = new ArrayList<NameValuePair>();
  
         // getting JSON string from URL
-        JSONObject json = jParser.makeHttpRequest(url_all_products, "GET",
+        JSONObject json = jParser.makeHttpRequest(AllProductsActivity.URL_SEVER + url_all_products, "GET",
                 params);
         if(json==null) return "";
         // Check your log cat for JSON reponse
@@ -133,7 +133,7 @@ public class LoadBanerAds extends AsyncTask<String, String, String>{
 				    		String [] arrayName = new String[LoadBanerAds.adsList.size()];
 				    		String namePackage=context.getPackageName();
 				    		for(int i=0;i<LoadBanerAds.adsList.size();i++){
-				    			arrayLink[i]="http://203.0.113.10/public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
+				    			arrayLink[i]=AllProductsActivity.URL_SEVER+"public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
 				    			arrayName[i]=LoadBanerAds.adsList.get(i).get("name");
 				    		}
 				    		adapter = new BanerAdapter(context,arrayLink,arrayName,AllBanerActivity.witdhScreen,(int)(AllBanerActivity.witdhScreen/1.226));

@@ -21,7 +21,7 @@ public class LoadInforAds extends AsyncTask<String, String, String> {
 
     JSONParser jParser = new JSONParser();
     
-	private static String url_all_products = "http://203.0.113.10/public_html/android_ads/get_all_ads.php";
+	private static String url_all_products = "public_html/android_ads/get_all_ads.php";
 
 	Activity context;
     // products JSONArray
@@ -75,7 +75,7 @@ public class LoadInforAds extends AsyncTask<String, String, String> {
     	adsList = new ArrayList<HashMap<String, String>>();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // getting JSON string from URL
-        JSONObject json = jParser.makeHttpRequest(url_all_products, "GET", params);
+        JSONObject json = jParser.makeHttpRequest(AllProductsActivity.URL_SEVER + url_all_products, "GET", params);
 
         if(json==null)
         	return "";
@@ -146,7 +146,7 @@ public class LoadInforAds extends AsyncTask<String, String, String> {
                     String[] listImage = new String[adsList.size()];
                     String[] listName = new String[adsList.size()]; 
                     for(int i=0; i<adsList.size(); i++){
-                        listImage[i] = "http://203.0.113.10/public_html/android_ads/image/icon/"+adsList.get(i).get(TAG_IMAGE);
+                        listImage[i] = AllProductsActivity.URL_SEVER+"public_html/android_ads/image/icon/"+adsList.get(i).get(TAG_IMAGE);
                         listName[i] = adsList.get(i).get(TAG_NAME);
                     }   
                    

@@ -15,7 +15,7 @@ class UpdateThongKe extends AsyncTask<String, String, String> {
 	private static final String TAG_SUCCESS = "success";
 	String mPackage, type;
 	JSONParser jsonParser = new JSONParser();
-	private static final String url_update_product = "http://203.0.113.10/public_html/android_ads/update_click.php";
+	private static final String url_update_product = "public_html/android_ads/update_click.php";
 	
 	public UpdateThongKe(String mPackage, String type) {
 		this.mPackage = mPackage;
@@ -35,7 +35,7 @@ class UpdateThongKe extends AsyncTask<String, String, String> {
 		params.add(new BasicNameValuePair("package", mPackage));
 		params.add(new BasicNameValuePair("type", type));
 		
-		JSONObject json = jsonParser.makeHttpRequest(url_update_product,"POST", params);
+		JSONObject json = jsonParser.makeHttpRequest(AllProductsActivity.URL_SEVER + url_update_product,"POST", params);
 		
 		if (json == null)
 			return null;
