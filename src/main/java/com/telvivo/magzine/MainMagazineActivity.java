@@ -489,6 +489,8 @@ public class MainMagazineActivity extends Activity {
 		// type frame one
 		if (typeFrame == 1)
 			setUpFrame1();
+		else
+			setUpFrameMagazine();
 		// set up frame
 		addFrameMagazine();
 	}
@@ -1085,6 +1087,53 @@ public class MainMagazineActivity extends Activity {
 		}
 	}
 
+	// frames of 2, 3 and 4 pictures: one cell a picture, in the sizes prepearImage gives
+	public void setUpFrameMagazine() {
+		int w = typeFrame == 2 ? screenWidth : screenWidth / 2;
+		int h = screenHeight / 2;
+		List<List<Point>> lists;
+		Bitmap[] bitmaps;
+		if (typeFrame == 2) {
+			lists = CalulatorMagazine.createListTwo(indexframeSelect, w, h, w, h);
+			bitmaps = new Bitmap[] { FrameTypeTowMagazine.bitmap1,
+					FrameTypeTowMagazine.bitmap2 };
+		} else if (typeFrame == 3) {
+			lists = CalulatorMagazine.createListThree(indexframeSelect, w, h, w,
+					h, w, h);
+			bitmaps = new Bitmap[] { FrameTypeThreeMagazine.bitmap1,
+					FrameTypeThreeMagazine.bitmap2, FrameTypeThreeMagazine.bitmap3 };
+		} else {
+			lists = CalulatorMagazine.createListFour(indexframeSelect, w, h, w,
+					h, w, h, w, h);
+			bitmaps = new Bitmap[] { FrameTypeFourMagazine.bitmap1,
+					FrameTypeFourMagazine.bitmap2, FrameTypeFourMagazine.bitmap3,
+					FrameTypeFourMagazine.bitmap4 };
+		}
+		CustomLayout[] cells = new CustomLayout[4];
+		SandboxView[] sans = new SandboxView[4];
+		for (int i = 0; i < lists.size(); i++) {
+			// type 2 stacks its cells, types 3 and 4 fill them in reading order
+			FrameLayout layoutframe = Util.createLayer(this,
+					typeFrame == 2 ? 0 : (i % 2) * w,
+					typeFrame == 2 ? i * h : (i / 2) * h, w, h);
+			cells[i] = new CustomLayout(this, lists.get(i), Color.DKGRAY);
+			layoutframe.addView(cells[i]);
+			if (bitmaps[i] != null) {
+				sans[i] = new SandboxView(this, bitmaps[i]);
+				cells[i].addView(sans[i]);
+			}
+			layoutSave.addView(layoutframe);
+		}
+		layoutCustom1 = cells[0];
+		layoutCustom2 = cells[1];
+		layoutCustom3 = cells[2];
+		layoutCustom4 = cells[3];
+		san1 = sans[0];
+		san2 = sans[1];
+		san3 = sans[2];
+		san4 = sans[3];
+	}
+
 	// class asynctask bluring bitmap
 
 	public class ResizeBitmapBlur extends AsyncTask<Void, Void, Void> {
@@ -1317,6 +1366,16 @@ public class MainMagazineActivity extends Activity {
 		if (resultCode == RESULT_OK) {
 			if (data != null && data.getData() != null) {
 				linkImage = data.getData().toString();
+				// the picture of the selected cell
+				if (typeFrame == 2)
+					FrameTypeTowMagazine.prepearImage(this, indexframeSelect,
+							pictureSelected, data.getData());
+				if (typeFrame == 3)
+					FrameTypeThreeMagazine.prepearImage(this, indexframeSelect,
+							pictureSelected, data.getData());
+				if (typeFrame == 4)
+					FrameTypeFourMagazine.prepearImage(this, indexframeSelect,
+							pictureSelected, data.getData());
 				// init bitmap
 				setupFrame();
 				// end replace image
