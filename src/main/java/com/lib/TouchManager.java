@@ -24,15 +24,10 @@ public class TouchManager {
 			}
 			return;
 		}
-		for (int i = 0; i < points.length; i++) {
-			if (i < event.getPointerCount()) {
-				Vector2D point = new Vector2D(event.getX(i), event.getY(i));
-				previousPoints[i] = points[i] == null ? point : points[i];
-				points[i] = point;
-			} else {
-				points[i] = null;
-				previousPoints[i] = null;
-			}
+		for (int i = 0; i < Math.min(points.length, event.getPointerCount()); i++) {
+			Vector2D point = new Vector2D(event.getX(i), event.getY(i));
+			previousPoints[i] = points[i] == null ? point : points[i];
+			points[i] = point;
 		}
 	}
 
