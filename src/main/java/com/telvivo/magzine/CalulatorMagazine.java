@@ -90,9 +90,7 @@ public class CalulatorMagazine {
             list2.add(new Point(sw3, 0));
             list2.add(new Point(sw3, sh3));
             list2.add(new Point(0, sh3));
-        }
-
-        if (index == 1 || index == 2 || index >= 3) {
+        } else if (index == 1 || index == 2 || index >= 3) {
             list0.add(new Point(0, 0));
             list0.add(new Point(sw, 0));
             list0.add(new Point(sw, sh));

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.lib.Utils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FrameTypeFourMagazine {
@@ -51,8 +51,8 @@ public class FrameTypeFourMagazine {
             if (countImage == 4) {
                 bitmap4 = BitmapFactory.decodeStream(is, null, opts);
             }
-
-        } catch (FileNotFoundException e) {
+            is.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if ((bitmap1 == null && countImage == 1)

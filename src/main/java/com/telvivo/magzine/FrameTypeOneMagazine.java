@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.lib.Utils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FrameTypeOneMagazine {
@@ -32,8 +32,8 @@ public class FrameTypeOneMagazine {
             if (countImage == 1) {
                 bitmap1 = BitmapFactory.decodeStream(is, null, opts);
             }
-
-        } catch (FileNotFoundException e) {
+            is.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (bitmap1 == null && countImage == 1) {

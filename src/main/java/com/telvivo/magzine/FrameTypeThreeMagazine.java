@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.lib.Utils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FrameTypeThreeMagazine {
@@ -46,7 +46,8 @@ public class FrameTypeThreeMagazine {
             if (countImage == 3) {
                 bitmap3 = BitmapFactory.decodeStream(is, null, opts);
             }
-        } catch (FileNotFoundException e) {
+            is.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if ((bitmap1 == null && countImage == 1)

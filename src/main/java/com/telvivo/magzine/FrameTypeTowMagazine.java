@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.lib.Utils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FrameTypeTowMagazine {
@@ -40,7 +40,8 @@ public class FrameTypeTowMagazine {
             if (countImage == 2) {
                 bitmap2 = BitmapFactory.decodeStream(is, null, opts);
             }
-        } catch (FileNotFoundException e) {
+            is.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if ((bitmap1 == null && countImage == 1)

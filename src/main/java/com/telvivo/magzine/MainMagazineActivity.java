@@ -1199,7 +1199,7 @@ public class MainMagazineActivity extends Activity {
 			// bit2
 			bitS = Utils.getBitmapFromLink(getApplicationContext(), path);
 
-			if (index == 22)
+			if (index == 23)
 				bitS = Utils.residfill(bitS, screenWidth * 1, screenHeight * 1);
 			
 			if (index == 22)
@@ -1506,21 +1506,19 @@ public class MainMagazineActivity extends Activity {
 		buffer.append(fromInt(calendar.get(Calendar.SECOND)));
 
 		File file = new File(dir, buffer.toString() + ".jpg");
-		try {
-			FileOutputStream fo = new FileOutputStream(file);
+		try (FileOutputStream fo = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo);
 			fo.flush();
-			fo.close();
 			scanPhoto(file.toString());
 			return file.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return "";
+		return null;
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(String imageFileName) // imageFileName saved image as

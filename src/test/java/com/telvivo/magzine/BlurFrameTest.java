@@ -133,6 +133,16 @@ public class BlurFrameTest {
 		assertEquals(2 * r, bottom - top, 2);
 	}
 
+	@Test
+	public void fullFrameStyleFitsSharpPictureToFrame() throws Exception {
+		MainMagazineActivity activity = start(picture());
+		activity.findViewById(R.id.textStyle).performClick();
+		activity.layout_style_contain.getChildAt(22).performClick();
+		Bitmap sharp = sharpPicture(activity).getBitmap();
+		assertTrue(sharp.getWidth() >= MainMagazineActivity.screenWidth
+				&& sharp.getHeight() >= MainMagazineActivity.screenHeight);
+	}
+
 	static void touch(SandboxView view, int action, float... xy) {
 		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
@@ -202,5 +212,18 @@ public class BlurFrameTest {
 		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		assertEquals(MainMagazineActivity.screenWidth, bitmap.getWidth());
 		assertEquals(MainMagazineActivity.screenHeight, bitmap.getHeight());
+	}
+
+	@Test
+	public void saveThatCannotWriteShowsNoSavedPicture() throws Exception {
+		MainMagazineActivity activity = start(picture());
+		sharpPicture(activity);
+		// a file where the folder should be: the picture cannot be written
+		File blocked = new File(Environment.getExternalStorageDirectory(), "BLURFRAME");
+		blocked.getParentFile().mkdirs();
+		assertTrue(blocked.createNewFile());
+		activity.findViewById(R.id.textSave).performClick();
+		UserSteps.finishTasks();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

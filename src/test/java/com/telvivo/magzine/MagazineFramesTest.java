@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import com.lib.SandboxView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -42,7 +44,8 @@ public class MagazineFramesTest {
 
 	@After
 	public void closeEditor() {
-		controller.destroy();
+		if (controller != null)
+			controller.destroy();
 	}
 
 	MainMagazineActivity start(String choice) {
@@ -132,5 +135,11 @@ public class MagazineFramesTest {
 		pick(activity, R.id.textPic1, Uri.fromFile(new File(folder.getRoot(), "missing.png")));
 		assertEquals(Color.RED, (int) colorIn(activity.layoutCustom1));
 		assertNull(colorIn(activity.layoutCustom2));
+	}
+
+	@Test
+	public void threePictureCellsHaveFourCornersFromIndexSeven() {
+		for (List<Point> cell : CalulatorMagazine.createListThree(7, 30, 20, 30, 20, 30, 20))
+			assertEquals(4, cell.size());
 	}
 }
