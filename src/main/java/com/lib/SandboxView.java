@@ -153,6 +153,7 @@ public class SandboxView extends View implements View.OnTouchListener {
 			this.invalidate();
 
 		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 
 		return true;

@@ -156,6 +156,7 @@ public class SandboxView2 extends View implements View.OnTouchListener {
 			this.invalidate();
 			
 		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 
 		return true;
