@@ -106,12 +106,12 @@ public class AdsScreensTest {
 	public void bannerListOpensStorePageAndCountsClick() throws Exception {
 		serve(new File("stubs/ads-server/data"));
 		AllBanerActivity activity = open(AllBanerActivity.class, "Banners");
-		UserSteps.waitFor(() -> AllBanerActivity.lv.getChildCount() == 2);
+		UserSteps.waitFor(() -> activity.lv.getChildCount() == 2);
 		for (int i = 0; i < 2; i++) {
-			ImageView banner = (ImageView) AllBanerActivity.lv.getChildAt(i).findViewById(R.id.icon);
+			ImageView banner = (ImageView) activity.lv.getChildAt(i).findViewById(R.id.icon);
 			UserSteps.waitFor(() -> banner.getDrawable() != null);
 		}
-		AllBanerActivity.lv.performItemClick(AllBanerActivity.lv.getChildAt(0), 0, 0);
+		activity.lv.performItemClick(activity.lv.getChildAt(0), 0, 0);
 		assertEquals("https://play.google.com/store/apps/details?id=com.sample.collagemaker",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 		UserSteps.waitFor(() -> server.clicks("com.sample.collagemaker", "2") == 1);
@@ -132,7 +132,7 @@ public class AdsScreensTest {
 		AllBanerActivity activity = open(AllBanerActivity.class, "Banners");
 		UserSteps.finishTasks();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.frame_loading).getVisibility());
-		assertNull(AllBanerActivity.lv.getAdapter());
+		assertNull(activity.lv.getAdapter());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 @SuppressLint("NewApi")
 public class AllBanerActivity extends Activity { 
-	public static GridView lv;
+	public GridView lv;
 	BanerAdapter adapter;
 	public static int witdhScreen;
 	public static int heightScreen;
@@ -151,7 +151,7 @@ public class AllBanerActivity extends Activity {
 		});
 	}
 	public void getRandomPicturePath(GridView lv) {
-		new LoadBanerAds(AllBanerActivity.this,layoutLoad,true,adapter);
+		new LoadBanerAds(AllBanerActivity.this,layoutLoad,true,adapter).execute();
 	}
 
 }

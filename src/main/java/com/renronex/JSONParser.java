@@ -15,6 +15,7 @@ public class JSONParser {
 
 	// the JSON object that the server answered, or null when the request or the parse fails
 	public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
+		HttpURLConnection connection = null;
 		try {
 			StringBuilder query = new StringBuilder();
 			for (NameValuePair pair : params) {
@@ -26,7 +27,7 @@ public class JSONParser {
 			boolean post = method.equals("POST");
 			if (!post && query.length() > 0)
 				url += "?" + query;
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			if (post) {
 				connection.setRequestMethod("POST");
 				connection.setDoOutput(true);
@@ -39,11 +40,13 @@ public class JSONParser {
 			ByteArrayOutputStream json = new ByteArrayOutputStream();
 			Utils.CopyStream(is, json);
 			is.close();
-			connection.disconnect();
 			return new JSONObject(json.toString("UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 }

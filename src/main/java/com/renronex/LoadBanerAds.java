@@ -125,7 +125,7 @@ public class LoadBanerAds extends AsyncTask<String, String, String>{
 	protected void onPostExecute(String result) {
 		if(show){
 			 if(adsList.size()==0) return;
-			 AllBanerActivity.lv.setVisibility(View.VISIBLE);
+			 ((AllBanerActivity) context).lv.setVisibility(View.VISIBLE);
 			 layoutLoad.setVisibility(View.INVISIBLE);
 		        context.runOnUiThread(new Runnable() {
 		            public void run() {
@@ -137,8 +137,8 @@ public class LoadBanerAds extends AsyncTask<String, String, String>{
 				    			arrayName[i]=LoadBanerAds.adsList.get(i).get("name");
 				    		}
 				    		adapter = new BanerAdapter(context,arrayLink,arrayName,AllBanerActivity.witdhScreen,(int)(AllBanerActivity.witdhScreen/1.226));
-				    	AllBanerActivity.lv.setAdapter(adapter);	
-				    	AllBanerActivity.lv.setVisibility(View.VISIBLE);
+				    	((AllBanerActivity) context).lv.setAdapter(adapter);	
+				    	((AllBanerActivity) context).lv.setVisibility(View.VISIBLE);
 		            }
 		        });
 			}
