@@ -54,7 +54,7 @@ public class AdsScreensTest {
 
 	void serve(File data) throws Exception {
 		server = new AdsServer(0, data);
-		AllProductsActivity.URL_SEVER = "http://127.0.0.1:" + server.port() + "/";
+		AllProductsActivity.URL_SERVER = "http://127.0.0.1:" + server.port() + "/";
 	}
 
 	static <T extends Activity> T open(Class<T> screen, String choice) {
@@ -127,7 +127,7 @@ public class AdsScreensTest {
 	@Test
 	public void serverNotAnsweringLeavesLoadingUp() throws Exception {
 		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		AllProductsActivity.URL_SEVER = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		AllProductsActivity.URL_SERVER = "http://127.0.0.1:" + closed.getLocalPort() + "/";
 		closed.close();
 		AllBanerActivity activity = open(AllBanerActivity.class, "Banners");
 		UserSteps.finishTasks();

@@ -28,7 +28,7 @@ public class CustomLayout extends FrameLayout {
 
 	public CustomLayout(Context context, List<Point> listPoint,
 			int orginalColor, int stoke, float l, float t, float r, float b,
-			int indexLayout, int witdhScreen) {
+			int indexLayout, int widthScreen) {
 		super(context);
 		setBackgroundColor(Color.TRANSPARENT);
 		this.listPoint = listPoint;
@@ -53,14 +53,14 @@ public class CustomLayout extends FrameLayout {
 		}
 		path.close();
 
-		setPadding((int) (this.l * witdhScreen),
-				(int) (this.t * witdhScreen), (int) (this.r * witdhScreen),
-				(int) (this.b * witdhScreen));
+		setPadding((int) (this.l * widthScreen),
+				(int) (this.t * widthScreen), (int) (this.r * widthScreen),
+				(int) (this.b * widthScreen));
 	}
 
 	public CustomLayout(Context context, List<Point> listPoint,
 			int orginalColor, int stoke, float l, float t, float r, float b,
-			int indexLayout, int witdhScreen, boolean isLayoutOutine) {
+			int indexLayout, int widthScreen, boolean isLayoutOutine) {
 		super(context);
 		setBackgroundColor(Color.TRANSPARENT);
 		this.listPoint = listPoint;
@@ -89,9 +89,9 @@ public class CustomLayout extends FrameLayout {
 		}
 		path.close();
 
-		setPadding((int) (this.l * witdhScreen),
-				(int) (this.t * witdhScreen), (int) (this.r * witdhScreen),
-				(int) (this.b * witdhScreen));
+		setPadding((int) (this.l * widthScreen),
+				(int) (this.t * widthScreen), (int) (this.r * widthScreen),
+				(int) (this.b * widthScreen));
 	}
 
 	

@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class AllBanerActivity extends Activity { 
 	public GridView lv;
 	BanerAdapter adapter;
-	public static int witdhScreen;
+	public static int widthScreen;
 	public static int heightScreen;
 	FrameLayout layoutLoad;
 	 
@@ -46,18 +46,18 @@ public class AllBanerActivity extends Activity {
 		setContentView(R.layout.all_products);
 		WindowManager w = getWindowManager();
 		Display d = w.getDefaultDisplay();
-		witdhScreen = d.getWidth();
+		widthScreen = d.getWidth();
 		heightScreen = d.getHeight();
 		
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(witdhScreen,
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthScreen,
 				(int)(heightScreen*.84));
 		params.topMargin=(int)(heightScreen*.06);
 		params.leftMargin=0;
 		FrameLayout layoutLeft=(FrameLayout)findViewById(R.id.frameRoot);
 		layoutLeft.getLayoutParams().height=heightScreen;
-		layoutLeft.getLayoutParams().width=witdhScreen;
+		layoutLeft.getLayoutParams().width=widthScreen;
 		FrameLayout layoutBottom=new FrameLayout(this);
-		FrameLayout.LayoutParams paramLayout=new FrameLayout.LayoutParams(witdhScreen,(int)(heightScreen*.06));
+		FrameLayout.LayoutParams paramLayout=new FrameLayout.LayoutParams(widthScreen,(int)(heightScreen*.06));
 		paramLayout.topMargin=(int)(heightScreen*.0);
 		paramLayout.leftMargin=0;
 		layoutBottom.setLayoutParams(paramLayout);
@@ -75,8 +75,8 @@ public class AllBanerActivity extends Activity {
 		
 		ImageView imgBack=new ImageView(this);
 		imgBack.setBackgroundResource(R.drawable.icon_back);
-		FrameLayout.LayoutParams paramB=new FrameLayout.LayoutParams((int)(witdhScreen*.1),
-				(int)(witdhScreen*.1));
+		FrameLayout.LayoutParams paramB=new FrameLayout.LayoutParams((int)(widthScreen*.1),
+				(int)(widthScreen*.1));
 		imgBack.setLayoutParams(paramB);
 		layoutBottom.addView(imgBack);
 		
@@ -91,8 +91,8 @@ public class AllBanerActivity extends Activity {
 		layoutLoad=(FrameLayout)findViewById(R.id.frame_loading);
 		layoutLoad.setLayoutParams(params);
 		ImageView loadIcon=(ImageView)findViewById(R.id.load_icon);
-		loadIcon.getLayoutParams().width=(int)(witdhScreen*.3);
-		loadIcon.getLayoutParams().height=(int)(witdhScreen*.3);
+		loadIcon.getLayoutParams().width=(int)(widthScreen*.3);
+		loadIcon.getLayoutParams().height=(int)(widthScreen*.3);
 		Animation rotate=new RotateAnimation(0.0f, 360.0f, 1, 0.5F, 1, 0.5F);
 
 		rotate.setDuration (2000);
@@ -107,10 +107,10 @@ public class AllBanerActivity extends Activity {
 			String[] arrayLink=new String[LoadBanerAds.adsList.size()];
 			String [] arrayName = new String[LoadBanerAds.adsList.size()];
 			for(int i=0;i<LoadBanerAds.adsList.size();i++){
-				arrayLink[i]=AllProductsActivity.URL_SEVER+"public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
+				arrayLink[i]=AllProductsActivity.URL_SERVER+"public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
 				arrayName[i]=LoadBanerAds.adsList.get(i).get("name");
 			}
-			adapter = new BanerAdapter(this,arrayLink,arrayName,witdhScreen,(int)(witdhScreen/1.226));
+			adapter = new BanerAdapter(this,arrayLink,arrayName,widthScreen,(int)(widthScreen/1.226));
 		lv.setAdapter(adapter);	
 		}else{
 			LoadBanerAds.adsList = new ArrayList<HashMap<String,String>>();
@@ -124,7 +124,7 @@ public class AllBanerActivity extends Activity {
 		lv.setBackgroundColor(Color.parseColor("#c9f3fb"));
 		lv.setPadding(0, heightScreen/120, 0, heightScreen/120);
 		FrameLayout.LayoutParams paramsLV = new FrameLayout.LayoutParams(
-				witdhScreen*1, (int)(heightScreen*.94));
+				widthScreen*1, (int)(heightScreen*.94));
 		paramsLV.topMargin = (int)(heightScreen*.06);
 		lv.setLayoutParams(paramsLV);
 		lv.setNumColumns(1);

@@ -31,11 +31,11 @@ import java.util.HashMap;
 @SuppressLint("NewApi")
 public class AllProductsActivity extends Activity {
 
-	public static String URL_SEVER = "http://203.0.113.10/";
+	public static String URL_SERVER = "http://203.0.113.10/";
 
 	FrameLayout layoutRoot;
 	GridView lv;
-	public static int witdhScreen;
+	public static int widthScreen;
 	public static int heightScreen;
 	FrameLayout layoutLoad;
 	LazyAdapter adapter;
@@ -49,12 +49,12 @@ public class AllProductsActivity extends Activity {
 		setContentView(R.layout.all_products);
 		WindowManager w = getWindowManager();
 		Display d = w.getDefaultDisplay();
-		witdhScreen = (int)(d.getWidth()*.9);
+		widthScreen = (int)(d.getWidth()*.9);
 		heightScreen = (int)(d.getHeight()*.9);
 		layoutRoot = (FrameLayout) findViewById(R.id.frameRoot);
 		layoutRoot.setBackgroundColor(Color.WHITE);
 		FrameLayout layoutBody = Util.createLayerTop(this, 0, (int) (heightScreen * 0.1),
-				witdhScreen, (int) (heightScreen - heightScreen* 0.2));
+				widthScreen, (int) (heightScreen - heightScreen* 0.2));
 		layoutBody.setBackgroundColor(Color.WHITE);
 		layoutRoot.addView(layoutBody);
 		lv = new GridView(this);
@@ -68,7 +68,7 @@ public class AllProductsActivity extends Activity {
 		// layer top
 		FrameLayout layOutTop = new FrameLayout(this);
 		FrameLayout.LayoutParams layoutTopPaRams = new FrameLayout.LayoutParams(
-				witdhScreen, (int)(heightScreen * 0.1));
+				widthScreen, (int)(heightScreen * 0.1));
 		layoutTopPaRams.gravity=Gravity.TOP;
 		layOutTop.setLayoutParams(layoutTopPaRams);
 		layoutRoot.addView(layOutTop);
@@ -107,21 +107,21 @@ public class AllProductsActivity extends Activity {
 		});
 		lv.setVisibility(View.INVISIBLE);
 		layoutLoad = new FrameLayout(this);
-		FrameLayout.LayoutParams paramsLoad = new FrameLayout.LayoutParams(witdhScreen,
+		FrameLayout.LayoutParams paramsLoad = new FrameLayout.LayoutParams(widthScreen,
 				heightScreen);
 		layoutLoad.setLayoutParams(paramsLoad);
 		layoutRoot.addView(layoutLoad);
 		ImageView loadIcon = new ImageView(this);
 		layoutLoad.addView(loadIcon);
-		loadIcon.getLayoutParams().width = (int) (witdhScreen * 0.3);
-		loadIcon.getLayoutParams().height = (int) (witdhScreen * 0.3);
+		loadIcon.getLayoutParams().width = (int) (widthScreen * 0.3);
+		loadIcon.getLayoutParams().height = (int) (widthScreen * 0.3);
 		Animation rotate = new RotateAnimation(0.0f, 720.0f, 1, 0.5F, 1, 0.5F);
 
 		rotate.setDuration(4000);
 		rotate.setRepeatCount(Animation.INFINITE);
 		loadIcon.setAnimation(rotate);
 		FrameLayout layoutBottom =new FrameLayout(this);
-		FrameLayout.LayoutParams paramLayout=new FrameLayout.LayoutParams(witdhScreen, (int)(heightScreen*.1));
+		FrameLayout.LayoutParams paramLayout=new FrameLayout.LayoutParams(widthScreen, (int)(heightScreen*.1));
 		paramLayout.topMargin=(int)(heightScreen*.88);
 		paramLayout.leftMargin=0;
 		paramLayout.gravity=Gravity.BOTTOM;
@@ -133,7 +133,7 @@ public class AllProductsActivity extends Activity {
 		FrameLayout.LayoutParams param_Exit = new FrameLayout.LayoutParams(
 				-2, -2);
 		param_Exit.gravity=Gravity.CENTER_VERTICAL;
-		param_Exit.leftMargin=(int)(witdhScreen*.1);
+		param_Exit.leftMargin=(int)(widthScreen*.1);
 		txtExit.setText("Exit");
 		txtExit.setLayoutParams(param_Exit);
 		txtExit.setTextAppearance(this, android.R.style.TextAppearance_Large);
@@ -154,7 +154,7 @@ public class AllProductsActivity extends Activity {
 		FrameLayout.LayoutParams param_Back = new FrameLayout.LayoutParams(
 				-2, -2);
 		param_Back.gravity=Gravity.CENTER_VERTICAL|Gravity.RIGHT;
-		param_Back.rightMargin=(int)(witdhScreen*.1);
+		param_Back.rightMargin=(int)(widthScreen*.1);
 		txtBack.setText("Back");
 		txtBack.setLayoutParams(param_Back);
 		txtBack.setTextAppearance(this, android.R.style.TextAppearance_Large);
@@ -194,13 +194,13 @@ public class AllProductsActivity extends Activity {
 				String[] arrayLink = new String[LoadInforAds.adsList.size()];
 				String[] arrayName = new String[LoadInforAds.adsList.size()];
 				for (int i = 0; i < LoadInforAds.adsList.size(); i++) {
-					arrayLink[i] = URL_SEVER
+					arrayLink[i] = URL_SERVER
 							+ "public_html/android_ads/image/icon/"
 							+ LoadInforAds.adsList.get(i).get("image");
 					arrayName[i] = LoadInforAds.adsList.get(i).get("name");
 				}
-				adapter = new LazyAdapter(this, arrayLink, arrayName, witdhScreen/2,
-						(int)((witdhScreen/2 )*1.31));
+				adapter = new LazyAdapter(this, arrayLink, arrayName, widthScreen/2,
+						(int)((widthScreen/2 )*1.31));
 				lv.setAdapter(adapter);
 			} catch (Exception e) {
 			}

@@ -57,11 +57,11 @@ public class LazyAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = inflater.inflate(R.layout.item_frame, null);
-		final int sx = (int) (MainMenuActivity.witdhScreen / 2f * 0.9);
-		final int sy = (int) ((MainMenuActivity.witdhScreen / 2f) * 1.31 * 0.9);
+		final int sx = (int) (MainMenuActivity.widthScreen / 2f * 0.9);
+		final int sy = (int) ((MainMenuActivity.widthScreen / 2f) * 1.31 * 0.9);
 		final FrameLayout lt = (FrameLayout) vi.findViewById(R.id.layout_item);
 		lt.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) MainMenuActivity.witdhScreen, (int)(sy)));
+				(int) MainMenuActivity.widthScreen, (int)(sy)));
 		final ImageView image = new ImageView(activity); // thumb image
 		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
 				(int) (sx * 0.8), (int) (sx * 0.8));

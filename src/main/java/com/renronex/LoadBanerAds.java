@@ -65,7 +65,7 @@ public class LoadBanerAds extends AsyncTask<String, String, String>{
         List<NameValuePair> params = new ArrayList<NameValuePair>();
  
         // getting JSON string from URL
-        JSONObject json = jParser.makeHttpRequest(AllProductsActivity.URL_SEVER + url_all_products, "GET",
+        JSONObject json = jParser.makeHttpRequest(AllProductsActivity.URL_SERVER + url_all_products, "GET",
                 params);
         if(json==null) return "";
         // Check your log cat for JSON reponse
@@ -133,10 +133,10 @@ public class LoadBanerAds extends AsyncTask<String, String, String>{
 				    		String [] arrayName = new String[LoadBanerAds.adsList.size()];
 				    		String namePackage=context.getPackageName();
 				    		for(int i=0;i<LoadBanerAds.adsList.size();i++){
-				    			arrayLink[i]=AllProductsActivity.URL_SEVER+"public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
+				    			arrayLink[i]=AllProductsActivity.URL_SERVER+"public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
 				    			arrayName[i]=LoadBanerAds.adsList.get(i).get("name");
 				    		}
-				    		adapter = new BanerAdapter(context,arrayLink,arrayName,AllBanerActivity.witdhScreen,(int)(AllBanerActivity.witdhScreen/1.226));
+				    		adapter = new BanerAdapter(context,arrayLink,arrayName,AllBanerActivity.widthScreen,(int)(AllBanerActivity.widthScreen/1.226));
 				    	((AllBanerActivity) context).lv.setAdapter(adapter);	
 				    	((AllBanerActivity) context).lv.setVisibility(View.VISIBLE);
 		            }

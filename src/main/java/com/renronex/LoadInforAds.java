@@ -75,7 +75,7 @@ public class LoadInforAds extends AsyncTask<String, String, String> {
     	adsList = new ArrayList<HashMap<String, String>>();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // getting JSON string from URL
-        JSONObject json = jParser.makeHttpRequest(AllProductsActivity.URL_SEVER + url_all_products, "GET", params);
+        JSONObject json = jParser.makeHttpRequest(AllProductsActivity.URL_SERVER + url_all_products, "GET", params);
 
         if(json==null)
         	return "";
@@ -146,11 +146,11 @@ public class LoadInforAds extends AsyncTask<String, String, String> {
                     String[] listImage = new String[adsList.size()];
                     String[] listName = new String[adsList.size()]; 
                     for(int i=0; i<adsList.size(); i++){
-                        listImage[i] = AllProductsActivity.URL_SEVER+"public_html/android_ads/image/icon/"+adsList.get(i).get(TAG_IMAGE);
+                        listImage[i] = AllProductsActivity.URL_SERVER+"public_html/android_ads/image/icon/"+adsList.get(i).get(TAG_IMAGE);
                         listName[i] = adsList.get(i).get(TAG_NAME);
                     }   
                    
-                   adapter = new LazyAdapter(context,listImage,listName, (int)(AllProductsActivity.witdhScreen*0.32), (int)(AllProductsActivity.witdhScreen*0.32*1.31));
+                   adapter = new LazyAdapter(context,listImage,listName, (int)(AllProductsActivity.widthScreen*0.32), (int)(AllProductsActivity.widthScreen*0.32*1.31));
                    lv.setAdapter(adapter);
                    
                 }

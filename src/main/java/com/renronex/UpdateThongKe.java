@@ -35,7 +35,7 @@ class UpdateThongKe extends AsyncTask<String, String, String> {
 		params.add(new BasicNameValuePair("package", mPackage));
 		params.add(new BasicNameValuePair("type", type));
 		
-		JSONObject json = jsonParser.makeHttpRequest(AllProductsActivity.URL_SEVER + url_update_product,"POST", params);
+		JSONObject json = jsonParser.makeHttpRequest(AllProductsActivity.URL_SERVER + url_update_product,"POST", params);
 		
 		if (json == null)
 			return null;

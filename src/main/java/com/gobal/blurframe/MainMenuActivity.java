@@ -14,14 +14,14 @@ import com.telvivo.magzine.MainMagazineActivity;
 
 public class MainMenuActivity extends Activity {
 
-	public static int witdhScreen;
+	public static int widthScreen;
 
 	LinearLayout layoutMenu;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		witdhScreen = getWindowManager().getDefaultDisplay().getWidth();
+		widthScreen = getWindowManager().getDefaultDisplay().getWidth();
 		layoutMenu = new LinearLayout(this);
 		layoutMenu.setOrientation(LinearLayout.VERTICAL);
 		setContentView(layoutMenu);

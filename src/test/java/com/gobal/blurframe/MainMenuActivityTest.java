@@ -19,7 +19,7 @@ public class MainMenuActivityTest {
 	@Test
 	public void eachChoiceStartsItsScreen() {
 		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		assertEquals(menu.getWindowManager().getDefaultDisplay().getWidth(), MainMenuActivity.witdhScreen);
+		assertEquals(menu.getWindowManager().getDefaultDisplay().getWidth(), MainMenuActivity.widthScreen);
 		String[] names = { "Blur frame", "2 pictures", "3 pictures", "4 pictures" };
 		for (int type = 1; type <= 4; type++) {
 			Intent intent = UserSteps.choose(names[type - 1]);
