@@ -52,7 +52,7 @@ public class Util {
 	}
 
 	// points around the circle of centre cx, cy and radius r
-	public static List<Point> getListCricle(int cx, int cy, int r) {
+	public static List<Point> getListCircle(int cx, int cy, int r) {
 		List<Point> list = new ArrayList<Point>();
 		for (int degree = 0; degree < 360; degree += 5) {
 			double radian = Math.toRadians(degree);

@@ -23,7 +23,7 @@ public class Utils {
 	}
 
 	// scales the picture, keeping its shape, so that it covers w x h
-	public static Bitmap residfill(Bitmap bitmap, int w, int h) {
+	public static Bitmap resizeFill(Bitmap bitmap, int w, int h) {
 		float scale = Math.max((float) w / bitmap.getWidth(),
 				(float) h / bitmap.getHeight());
 		return Bitmap.createScaledBitmap(bitmap,

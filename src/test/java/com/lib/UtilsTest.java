@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 public class UtilsTest {
 
 	@Test
-	public void residfillCoversKeepingShape() {
-		Bitmap wide = Utils.residfill(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), 30, 30);
+	public void resizeFillCoversKeepingShape() {
+		Bitmap wide = Utils.resizeFill(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), 30, 30);
 		assertEquals(60, wide.getWidth());
 		assertEquals(30, wide.getHeight());
-		Bitmap tall = Utils.residfill(Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888), 30, 25);
+		Bitmap tall = Utils.resizeFill(Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888), 30, 25);
 		assertEquals(30, tall.getWidth());
 		assertEquals(60, tall.getHeight());
 	}

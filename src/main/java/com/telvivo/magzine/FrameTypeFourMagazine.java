@@ -31,7 +31,7 @@ public class FrameTypeFourMagazine {
 
     }
 
-    public static void prepearImage(Context context, int index, int countImage, Uri fileName) {
+    public static void prepareImage(Context context, int index, int countImage, Uri fileName) {
         screenHeight = MainMagazineActivity.screenHeight;
         screenWidth = MainMagazineActivity.screenWidth;
         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -65,16 +65,16 @@ public class FrameTypeFourMagazine {
         if (index >= 1 && index <= 5) {
 
             if (countImage == 1) {
-                bitmap1 = Utils.residfill(bitmap1, screenWidth / 2, screenHeight / 2);
+                bitmap1 = Utils.resizeFill(bitmap1, screenWidth / 2, screenHeight / 2);
             }
             if (countImage == 2) {
-                bitmap2 = Utils.residfill(bitmap2, screenWidth / 2, screenHeight / 2);
+                bitmap2 = Utils.resizeFill(bitmap2, screenWidth / 2, screenHeight / 2);
             }
             if (countImage == 3) {
-                bitmap3 = Utils.residfill(bitmap3, screenWidth / 2, screenHeight / 2);
+                bitmap3 = Utils.resizeFill(bitmap3, screenWidth / 2, screenHeight / 2);
             }
             if (countImage == 4) {
-                bitmap4 = Utils.residfill(bitmap4, screenWidth / 2, screenHeight / 2);
+                bitmap4 = Utils.resizeFill(bitmap4, screenWidth / 2, screenHeight / 2);
             }
         }
 

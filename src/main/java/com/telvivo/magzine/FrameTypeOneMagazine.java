@@ -21,7 +21,7 @@ public class FrameTypeOneMagazine {
         bitmap1 = null;
     }
 
-    public static void prepearImage(Context context, int index, int countImage, Uri fileName) {
+    public static void prepareImage(Context context, int index, int countImage, Uri fileName) {
         screenHeight = MainMagazineActivity.screenHeight;
         screenWidth = MainMagazineActivity.screenWidth;
         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -42,7 +42,7 @@ public class FrameTypeOneMagazine {
 
         if (index >= 1) {
 
-            bitmap1 = Utils.residfill(bitmap1, screenWidth, screenHeight);
+            bitmap1 = Utils.resizeFill(bitmap1, screenWidth, screenHeight);
         }
 
     }

@@ -28,7 +28,7 @@ public class FrameTypeThreeMagazine {
 
     }
 
-    public static void prepearImage(Context context, int index,
+    public static void prepareImage(Context context, int index,
                                     int countImage, Uri fileName) {
         screenHeight = MainMagazineActivity.screenHeight;
         screenWidth = MainMagazineActivity.screenWidth;
@@ -59,13 +59,13 @@ public class FrameTypeThreeMagazine {
         if ((index == 1 || index == 2 || index >= 3)) {
 
             if (countImage == 1) {
-                bitmap1 = Utils.residfill(bitmap1, screenWidth / 2, screenHeight / 2);
+                bitmap1 = Utils.resizeFill(bitmap1, screenWidth / 2, screenHeight / 2);
             }
             if (countImage == 2) {
-                bitmap2 = Utils.residfill(bitmap2, screenWidth / 2, screenHeight / 2);
+                bitmap2 = Utils.resizeFill(bitmap2, screenWidth / 2, screenHeight / 2);
             }
             if (countImage == 3) {
-                bitmap3 = Utils.residfill(bitmap3, screenWidth / 2, screenHeight / 2);
+                bitmap3 = Utils.resizeFill(bitmap3, screenWidth / 2, screenHeight / 2);
             }
         }
 

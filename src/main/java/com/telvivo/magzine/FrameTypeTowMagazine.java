@@ -25,7 +25,7 @@ public class FrameTypeTowMagazine {
 
     }
 
-    public static void prepearImage(Context context, int index,
+    public static void prepareImage(Context context, int index,
                                     int countImage, Uri fileName) {
         screenHeight = MainMagazineActivity.screenHeight;
         screenWidth = MainMagazineActivity.screenWidth;
@@ -52,12 +52,12 @@ public class FrameTypeTowMagazine {
         if (index >= 1) {
 
             if (countImage == 1) {
-                bitmap1 = Utils.residfill(bitmap1,
+                bitmap1 = Utils.resizeFill(bitmap1,
                         screenWidth,
                         screenHeight / 2);
             }
             if (countImage == 2) {
-                bitmap2 = Utils.residfill(bitmap2,
+                bitmap2 = Utils.resizeFill(bitmap2,
                         screenWidth,
                         screenHeight / 2);
             }

@@ -618,7 +618,7 @@ public class MainMagazineActivity extends Activity {
 			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
 					screenWidth, screenHeight);
 			// list 2
-			list1 = Util.getListCricle((int) (0.48 * screenWidth),
+			list1 = Util.getListCircle((int) (0.48 * screenWidth),
 					(int) (0.63 * screenHeight), (int) (0.3 * screenWidth));
 		}
 
@@ -637,7 +637,7 @@ public class MainMagazineActivity extends Activity {
 			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
 					screenWidth, screenHeight);
 			// list 2
-			list1 = Util.getListCricle((int) (0.5 * screenWidth),
+			list1 = Util.getListCircle((int) (0.5 * screenWidth),
 					(int) (0.65 * screenHeight), (int) (0.33 * screenWidth));
 		}
 
@@ -1087,7 +1087,7 @@ public class MainMagazineActivity extends Activity {
 		}
 	}
 
-	// frames of 2, 3 and 4 pictures: one cell a picture, in the sizes prepearImage gives
+	// frames of 2, 3 and 4 pictures: one cell a picture, in the sizes prepareImage gives
 	public void setUpFrameMagazine() {
 		int w = typeFrame == 2 ? screenWidth : screenWidth / 2;
 		int h = screenHeight / 2;
@@ -1192,93 +1192,93 @@ public class MainMagazineActivity extends Activity {
 			bit1 = Utils.getBitmapFromLink(getApplicationContext(), path);
 			if (bit1 == null)
 				return null;
-			bit1 = Utils.residfill(bit1, screenWidth / 5, screenHeight / 5);
+			bit1 = Utils.resizeFill(bit1, screenWidth / 5, screenHeight / 5);
 			bit1 = Utils.fastblur(bit1, 10);
-			bit1 = Utils.residfill(bit1, screenWidth, screenHeight);
+			bit1 = Utils.resizeFill(bit1, screenWidth, screenHeight);
 
 			// bit2
 			bitS = Utils.getBitmapFromLink(getApplicationContext(), path);
 
 			if (index == 23)
-				bitS = Utils.residfill(bitS, screenWidth * 1, screenHeight * 1);
+				bitS = Utils.resizeFill(bitS, screenWidth * 1, screenHeight * 1);
 			
 			if (index == 22)
-				bitS = Utils.residfill(bitS, (int) (screenWidth*0.71), (int) (screenHeight*0.7));
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth*0.71), (int) (screenHeight*0.7));
 			if (index == 21)
-				bitS = Utils.residfill(bitS, screenWidth * 1, screenHeight * 1);
+				bitS = Utils.resizeFill(bitS, screenWidth * 1, screenHeight * 1);
 			if (index == 20)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.7),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.7),
 						(int) (screenHeight * 0.7));
 			
 			
 			if (index == 19)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.9),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.9),
 						(int) (screenHeight * 0.7));
 			if (index == 18)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.9),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.9),
 						(int) (screenHeight * 0.7));
 			if (index == 17)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.9),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.9),
 						(int) (screenHeight * 0.7));
 			if (index == 16)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.7),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.7),
 						(int) (screenHeight * 0.7));
 			
 			if (index == 15)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.9),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.9),
 						(int) (screenHeight * 0.7));
 			
 			if (index == 14)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.7),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.7),
 						(int) (screenHeight * 0.7));
 			
 			if (index == 13)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.8),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.8),
 						(int) (screenHeight * 0.8));
 
 			if (index == 1)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.45),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.45),
 						(int) (screenHeight * 0.35));
 			
 			if (index == 2)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.8),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.8),
 						(int) (screenHeight * 0.8));
 
 			if (index == 3)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.8),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.8),
 						(int) (screenHeight * 0.8));
 			
 			
 			if (index == 4)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.6),(int) (screenHeight * 0.6));
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.6),(int) (screenHeight * 0.6));
 
 			if (index == 5)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.6),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.6),
 						(int) (screenHeight * 0.6));
 			if (index == 6)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.6),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.6),
 						(int) (screenHeight * 0.6));
 			
 			if (index == 7)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.5),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.5),
 						(int) (screenHeight * 0.8));
 			
 			if (index == 8)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.65),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.65),
 						(int) (screenHeight * 0.65));
 			
 			if (index == 9)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.8),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.8),
 						(int) (screenHeight * 0.8));
 			
 			if (index == 10)
-				bitS = Utils.residfill(bitS, (int) (screenWidth * 0.9),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.9),
 						(int) (screenHeight * 0.8));
 			if (index == 11)
-				bitS = Utils.residfill(bitS, (int) (screenWidth ),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth ),
 						(int) (screenHeight * 0.9));
 			if (index == 12)
-				bitS = Utils.residfill(bitS, (int) (screenWidth),
+				bitS = Utils.resizeFill(bitS, (int) (screenWidth),
 						(int) (screenHeight * 0.7));
 			return null;
 		}
@@ -1368,13 +1368,13 @@ public class MainMagazineActivity extends Activity {
 				linkImage = data.getData().toString();
 				// the picture of the selected cell
 				if (typeFrame == 2)
-					FrameTypeTowMagazine.prepearImage(this, indexframeSelect,
+					FrameTypeTowMagazine.prepareImage(this, indexframeSelect,
 							pictureSelected, data.getData());
 				if (typeFrame == 3)
-					FrameTypeThreeMagazine.prepearImage(this, indexframeSelect,
+					FrameTypeThreeMagazine.prepareImage(this, indexframeSelect,
 							pictureSelected, data.getData());
 				if (typeFrame == 4)
-					FrameTypeFourMagazine.prepearImage(this, indexframeSelect,
+					FrameTypeFourMagazine.prepareImage(this, indexframeSelect,
 							pictureSelected, data.getData());
 				// init bitmap
 				setupFrame();
