@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 public class CustomLayout extends FrameLayout {
-	int stoke = 0;
+	int stroke = 0;
 
 	List<Point> listPoint;
-	public int orginalColor, colorFile;
+	public int originalColor, colorFill;
 	public float l, t, r, b;
 	public int indexLayout;
 	public boolean isSelect = false;
@@ -27,13 +27,13 @@ public class CustomLayout extends FrameLayout {
 	Uri stream;
 
 	public CustomLayout(Context context, List<Point> listPoint,
-			int orginalColor, int stoke, float l, float t, float r, float b,
+			int originalColor, int stroke, float l, float t, float r, float b,
 			int indexLayout, int widthScreen) {
 		super(context);
 		setBackgroundColor(Color.TRANSPARENT);
 		this.listPoint = listPoint;
-		this.orginalColor = orginalColor;
-		colorFile = orginalColor;
+		this.originalColor = originalColor;
+		colorFill = originalColor;
 		this.paint = new Paint();
 
 		this.l = l;
@@ -42,7 +42,7 @@ public class CustomLayout extends FrameLayout {
 		this.b = b;
 		this.indexLayout = indexLayout;
 
-		paint.setStrokeWidth(stoke);
+		paint.setStrokeWidth(stroke);
 		paint.setStyle(Paint.Style.STROKE);
 
 		path = new Path();
@@ -59,13 +59,13 @@ public class CustomLayout extends FrameLayout {
 	}
 
 	public CustomLayout(Context context, List<Point> listPoint,
-			int orginalColor, int stoke, float l, float t, float r, float b,
-			int indexLayout, int widthScreen, boolean isLayoutOutine) {
+			int originalColor, int stroke, float l, float t, float r, float b,
+			int indexLayout, int widthScreen, boolean isLayoutOutline) {
 		super(context);
 		setBackgroundColor(Color.TRANSPARENT);
 		this.listPoint = listPoint;
-		this.orginalColor = orginalColor;
-		colorFile = orginalColor;
+		this.originalColor = originalColor;
+		colorFill = originalColor;
 		this.paint = new Paint();
 
 		this.l = l;
@@ -74,8 +74,8 @@ public class CustomLayout extends FrameLayout {
 		this.b = b;
 		this.indexLayout = indexLayout;
 
-		paint.setStrokeWidth(stoke);
-		if (!isLayoutOutine) {
+		paint.setStrokeWidth(stroke);
+		if (!isLayoutOutline) {
 			paint.setStyle(Paint.Style.FILL);
 		} else {
 			paint.setStyle(Paint.Style.STROKE);
@@ -112,13 +112,13 @@ public class CustomLayout extends FrameLayout {
 		invalidate();
 	}
 
-	public void updateColorStokre(int color) {
-		this.colorFile = color;
+	public void updateColorStroke(int color) {
+		this.colorFill = color;
 		invalidate();
 	}
 
-	public void updateOrignalColor(int color) {
-		this.orginalColor = color;
+	public void updateOriginalColor(int color) {
+		this.originalColor = color;
 		invalidate();
 	}
 
@@ -128,7 +128,7 @@ public class CustomLayout extends FrameLayout {
 		if (paint == null)
 			return;
 		
-		paint.setColor(colorFile);
+		paint.setColor(colorFill);
 		canvas.save(Canvas.MATRIX_SAVE_FLAG);
 		canvas.drawPath(path, paint);
 		canvas.clipPath(path);

@@ -41,14 +41,14 @@ public class SandboxView extends View implements View.OnTouchListener {
 	public boolean flag_move = false;
 
 
-	private Uri treamBitmap;
+	private Uri streamBitmap;
 	
 	public void setStreamBitmap(Uri bitmap){
-		this.treamBitmap=bitmap;
+		this.streamBitmap=bitmap;
 	}
 	
 	public Uri getStream(){
-		return treamBitmap;
+		return streamBitmap;
 	}
 	
 	public Bitmap getBitmap() {

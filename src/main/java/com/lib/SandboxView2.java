@@ -39,16 +39,16 @@ public class SandboxView2 extends View implements View.OnTouchListener {
 
 	int KEYRETURN;
 	
-	Bitmap bitmapClick,bitmapEmppty;
+	Bitmap bitmapClick,bitmapEmpty;
 
-	private Uri treamBitmap;
+	private Uri streamBitmap;
 	
 	public void setStreamBitmap(Uri bitmap){
-		this.treamBitmap=bitmap;
+		this.streamBitmap=bitmap;
 	}
 	
 	public Uri getStream(){
-		return treamBitmap;
+		return streamBitmap;
 	}
 	
 	public Bitmap getBitmap() {

@@ -15,8 +15,8 @@ import java.util.List;
 
 public class CustomLayout extends FrameLayout {
 
-    int stoke = 0;
-    int colorFile;
+    int stroke = 0;
+    int colorFill;
     Paint paint;
     Path path;
     Region region;
@@ -26,7 +26,7 @@ public class CustomLayout extends FrameLayout {
         super(context);
         setBackgroundColor(Color.TRANSPARENT);
         this.listPoint = points;
-        this.colorFile = color;
+        this.colorFill = color;
         paint = new Paint();
         path = new Path();
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -38,19 +38,19 @@ public class CustomLayout extends FrameLayout {
 
     }
 
-    void setStokre(int dp, int c) {
-        this.stoke = dp;
-        this.colorFile = c;
+    void setStroke(int dp, int c) {
+        this.stroke = dp;
+        this.colorFill = c;
         if (paint == null) {
             return;
         }
 
-        if (stoke == 0) {
+        if (stroke == 0) {
             paint.setStyle(Style.FILL);
         } else {
             paint.setStyle(Style.STROKE);
         }
-        paint.setStrokeWidth(stoke);
+        paint.setStrokeWidth(stroke);
 
         invalidate();
     }
@@ -61,7 +61,7 @@ public class CustomLayout extends FrameLayout {
         if (paint == null) {
             return;
         }
-        paint.setColor(colorFile);
+        paint.setColor(colorFill);
         canvas.save(Canvas.MATRIX_SAVE_FLAG);
         canvas.drawPath(path, paint);
         canvas.clipPath(path);
