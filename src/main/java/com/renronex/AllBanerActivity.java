@@ -53,16 +53,16 @@ public class AllBanerActivity extends Activity {
 				(int)(heightScreen*.84));
 		params.topMargin=(int)(heightScreen*.06);
 		params.leftMargin=0;
-		FrameLayout layoutLeft=(FrameLayout)findViewById(R.id.frameRoot);
-		layoutLeft.getLayoutParams().height=heightScreen;
-		layoutLeft.getLayoutParams().width=widthScreen;
-		FrameLayout layoutBottom=new FrameLayout(this);
+		FrameLayout layoutRoot=(FrameLayout)findViewById(R.id.frameRoot);
+		layoutRoot.getLayoutParams().height=heightScreen;
+		layoutRoot.getLayoutParams().width=widthScreen;
+		FrameLayout layoutTop=new FrameLayout(this);
 		FrameLayout.LayoutParams paramLayout=new FrameLayout.LayoutParams(widthScreen,(int)(heightScreen*.06));
 		paramLayout.topMargin=(int)(heightScreen*.0);
 		paramLayout.leftMargin=0;
-		layoutBottom.setLayoutParams(paramLayout);
-		layoutBottom.setBackgroundColor(Color.parseColor("#ef5959"));
-		layoutLeft.addView(layoutBottom);
+		layoutTop.setLayoutParams(paramLayout);
+		layoutTop.setBackgroundColor(Color.parseColor("#ef5959"));
+		layoutRoot.addView(layoutTop);
 		
 		FrameLayout.LayoutParams paramText=new FrameLayout.LayoutParams(-2,-2);
 		paramText.gravity=Gravity.CENTER;
@@ -71,14 +71,14 @@ public class AllBanerActivity extends Activity {
 		txtNameTop.setTextAppearance(this, android.R.style.TextAppearance_Large);
 		txtNameTop.setLayoutParams(paramText);
 		txtNameTop.setTextColor(Color.WHITE);
-		layoutBottom.addView(txtNameTop);
+		layoutTop.addView(txtNameTop);
 		
 		ImageView imgBack=new ImageView(this);
 		imgBack.setBackgroundResource(R.drawable.icon_back);
 		FrameLayout.LayoutParams paramB=new FrameLayout.LayoutParams((int)(widthScreen*.1),
 				(int)(widthScreen*.1));
 		imgBack.setLayoutParams(paramB);
-		layoutBottom.addView(imgBack);
+		layoutTop.addView(imgBack);
 		
 		imgBack.setOnClickListener(new OnClickListener() {
 			
@@ -150,7 +150,7 @@ public class AllBanerActivity extends Activity {
 		}
 		});
 	}
-	public void getRandomPicturePath(GridView lv) {
+	public void loadBaners(GridView lv) {
 		new LoadBanerAds(AllBanerActivity.this,layoutLoad,true,adapter).execute();
 	}
 

@@ -66,12 +66,12 @@ public class AllProductsActivity extends Activity {
 		layoutBody.addView(lv);
 		
 		// layer top
-		FrameLayout layOutTop = new FrameLayout(this);
-		FrameLayout.LayoutParams layoutTopPaRams = new FrameLayout.LayoutParams(
+		FrameLayout layoutTop = new FrameLayout(this);
+		FrameLayout.LayoutParams layoutTopParams = new FrameLayout.LayoutParams(
 				widthScreen, (int)(heightScreen * 0.1));
-		layoutTopPaRams.gravity=Gravity.TOP;
-		layOutTop.setLayoutParams(layoutTopPaRams);
-		layoutRoot.addView(layOutTop);
+		layoutTopParams.gravity=Gravity.TOP;
+		layoutTop.setLayoutParams(layoutTopParams);
+		layoutRoot.addView(layoutTop);
 		FrameLayout.LayoutParams param_text = new FrameLayout.LayoutParams(
 				-2, -2);
 		param_text.gravity = Gravity.CENTER;
@@ -80,7 +80,7 @@ public class AllProductsActivity extends Activity {
 		txt.setLayoutParams(param_text);
 		txt.setText("SAMPLE DEVELOPER");
 		txt.setTextColor(Color.parseColor("#7a7979"));
-		layOutTop.addView(txt);
+		layoutTop.addView(txt);
 		lv.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override

@@ -99,7 +99,7 @@ public class LoadInforAds extends AsyncTask<String, String, String> {
                     // Storing each json item in variable
                     String id = c.getString(TAG_PID);
                     String name = c.getString(TAG_NAME);
-                    String ulr_image = c.getString(TAG_IMAGE); 
+                    String url_image = c.getString(TAG_IMAGE); 
                     String link = c.getString(tag_link); 
                     
                 	// skip the ad pointing to this app itself
@@ -111,7 +111,7 @@ public class LoadInforAds extends AsyncTask<String, String, String> {
                     // adding each child node to HashMap key => value
                     map.put(TAG_PID, id);
                     map.put(TAG_NAME, name);
-                    map.put(TAG_IMAGE, ulr_image);
+                    map.put(TAG_IMAGE, url_image);
                     map.put(tag_link, link);
                     // adding HashList to ArrayList
                     adsList.add(map);

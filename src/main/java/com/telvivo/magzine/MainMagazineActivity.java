@@ -61,7 +61,7 @@ public class MainMagazineActivity extends Activity {
 	public CustomLayout layoutCustom2;
 	public CustomLayout layoutCustom3;
 	public CustomLayout layoutCustom4;
-	CustomLayout cusbackground_extrax;
+	CustomLayout cusbackground_extra;
 
 	private InterstitialAd mInterstitialAd;
 
@@ -86,7 +86,7 @@ public class MainMagazineActivity extends Activity {
 	// linearlayout image feature
 	LinearLayout layout_image_feature;
 	// frame select
-	LinearLayout layout_stylet;
+	LinearLayout layout_style;
 	// layout style select
 	LinearLayout layout_style_contain;
 	// type background
@@ -115,9 +115,9 @@ public class MainMagazineActivity extends Activity {
 		layout_frame_feature = (LinearLayout) findViewById(R.id.layout_frame);
 		layout_image_feature = (LinearLayout) findViewById(R.id.layout_item_image);
 		layout_image_feature.setVisibility(View.GONE);
-		layout_stylet = (LinearLayout) findViewById(R.id.layoutStyle);
+		layout_style = (LinearLayout) findViewById(R.id.layoutStyle);
 		layout_style_contain = (LinearLayout) findViewById(R.id.layoutStyleContain);
-		layout_stylet.setVisibility(View.GONE);
+		layout_style.setVisibility(View.GONE);
 
 		// inti animation
 		rotateAction = AnimationUtils.loadAnimation(this,
@@ -206,7 +206,7 @@ public class MainMagazineActivity extends Activity {
 	public void doActionChangeBackground(View view) {
 		switch (view.getId()) {
 		case R.id.textDoneChangeStyle:
-			layout_stylet.setVisibility(View.GONE);
+			layout_style.setVisibility(View.GONE);
 			layout_frame_feature.setVisibility(View.VISIBLE);
 			layout_frame_feature.startAnimation(moveUpAction);
 			break;
@@ -220,7 +220,7 @@ public class MainMagazineActivity extends Activity {
 		switch (view.getId()) {
 		case R.id.textStyle:
 			layout_frame_feature.setVisibility(View.GONE);
-			layout_stylet.setVisibility(View.VISIBLE);
+			layout_style.setVisibility(View.VISIBLE);
 			break;
 		default:
 			break;
@@ -310,7 +310,7 @@ public class MainMagazineActivity extends Activity {
 		layout_image_feature.setVisibility(View.VISIBLE);
 		layout_frame_feature.setVisibility(View.GONE);
 		layout_image_feature.startAnimation(moveUpAction);
-		layout_stylet.setVisibility(View.GONE);
+		layout_style.setVisibility(View.GONE);
 
 		switch (id) {
 		case R.id.textPic1:
@@ -1146,7 +1146,7 @@ public class MainMagazineActivity extends Activity {
 
 		public ProgressDialog showLoading;
 
-		public void showDiaglog() {
+		public void showDialog() {
 			if (showLoading == null) {
 				showLoading = new ProgressDialog(MainMagazineActivity.this);
 				showLoading.setCancelable(false);
@@ -1182,7 +1182,7 @@ public class MainMagazineActivity extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// show diaglog
-			showDiaglog();
+			showDialog();
 		}
 
 		@Override
@@ -1421,7 +1421,7 @@ public class MainMagazineActivity extends Activity {
 
 		public ProgressDialog showLoading;
 
-		public void showDiaglog() {
+		public void showDialog() {
 			if (showLoading == null) {
 				showLoading = new ProgressDialog(MainMagazineActivity.this);
 				showLoading.setCancelable(false);
@@ -1438,7 +1438,7 @@ public class MainMagazineActivity extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// show diaglog
-			showDiaglog();
+			showDialog();
 		}
 
 		@Override
