@@ -58,7 +58,7 @@ public class AllBanerActivity extends Activity {
 		layoutRoot.getLayoutParams().width=widthScreen;
 		FrameLayout layoutTop=new FrameLayout(this);
 		FrameLayout.LayoutParams paramLayout=new FrameLayout.LayoutParams(widthScreen,(int)(heightScreen*.06));
-		paramLayout.topMargin=(int)(heightScreen*.0);
+		paramLayout.topMargin=0;
 		paramLayout.leftMargin=0;
 		layoutTop.setLayoutParams(paramLayout);
 		layoutTop.setBackgroundColor(Color.parseColor("#ef5959"));
@@ -124,7 +124,7 @@ public class AllBanerActivity extends Activity {
 		lv.setBackgroundColor(Color.parseColor("#c9f3fb"));
 		lv.setPadding(0, heightScreen/120, 0, heightScreen/120);
 		FrameLayout.LayoutParams paramsLV = new FrameLayout.LayoutParams(
-				widthScreen*1, (int)(heightScreen*.94));
+				widthScreen, (int)(heightScreen*.94));
 		paramsLV.topMargin = (int)(heightScreen*.06);
 		lv.setLayoutParams(paramsLV);
 		lv.setNumColumns(1);

@@ -61,7 +61,7 @@ public class LazyAdapter extends BaseAdapter {
 		final int sy = (int) ((MainMenuActivity.widthScreen / 2f) * 1.31 * 0.9);
 		final FrameLayout lt = (FrameLayout) vi.findViewById(R.id.layout_item);
 		lt.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) MainMenuActivity.widthScreen, (int)(sy)));
+				MainMenuActivity.widthScreen, sy));
 		final ImageView image = new ImageView(activity); // thumb image
 		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
 				(int) (sx * 0.8), (int) (sx * 0.8));

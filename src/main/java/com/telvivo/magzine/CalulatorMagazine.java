@@ -41,10 +41,10 @@ public class CalulatorMagazine {
             list0.add(new Point(0, sh));
 
             list1.add(new Point(0, (int) (sh1 * 0.20)));
-            list1.add(new Point((int) (sw1 * 0.2), (int) (sh1 * 0.0)));
-            list1.add(new Point(sw1, sh1 * 0));
+            list1.add(new Point((int) (sw1 * 0.2), 0));
+            list1.add(new Point(sw1, 0));
             list1.add(new Point(sw1, sh1));
-            list1.add(new Point((int) (sw1 * 0.0), sh1));
+            list1.add(new Point(0, sh1));
 
         }
 
@@ -54,10 +54,10 @@ public class CalulatorMagazine {
             list0.add(new Point(sw, sh));
             list0.add(new Point(0, sh));
 
-            list1.add(new Point(0, (int) (sh1 * 0.0)));
-            list1.add(new Point(sw1, sh1 * 0));
+            list1.add(new Point(0, 0));
+            list1.add(new Point(sw1, 0));
             list1.add(new Point(sw1, sh1));
-            list1.add(new Point((int) (sw1 * 0.0), sh1));
+            list1.add(new Point(0, sh1));
         }
         List<List<Point>> lists = new ArrayList<List<Point>>();
         lists.add(list0);
@@ -96,7 +96,7 @@ public class CalulatorMagazine {
             list0.add(new Point(sw, sh));
             list0.add(new Point(0, sh));
 
-            list1.add(new Point(0, (int) (sh1 * 0.0)));
+            list1.add(new Point(0, 0));
             list1.add(new Point(sw1, 0));
             list1.add(new Point(sw1, sh1));
             list1.add(new Point(0, sh1));

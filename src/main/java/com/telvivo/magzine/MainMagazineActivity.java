@@ -505,7 +505,7 @@ public class MainMagazineActivity extends Activity {
 		FrameLayout layoutframe2 = null;
 
 		if (indexframeSelect == 1) {
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -529,7 +529,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 2) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -537,7 +537,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.12 * screenWidth),
@@ -555,7 +555,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 3) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -563,7 +563,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.15 * screenWidth),
@@ -581,7 +581,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 4) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -589,7 +589,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.32 * screenWidth),
@@ -607,7 +607,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 5) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -615,7 +615,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1 = Util.getListCircle((int) (0.48 * screenWidth),
@@ -626,7 +626,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 6) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -634,7 +634,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1 = Util.getListCircle((int) (0.5 * screenWidth),
@@ -645,7 +645,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 7) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -653,7 +653,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.14 * screenWidth),
@@ -675,7 +675,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 8) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -683,7 +683,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.14 * screenWidth),
@@ -701,7 +701,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 9) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -709,7 +709,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.29 * screenWidth),
@@ -726,7 +726,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 10) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -734,7 +734,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.06 * screenWidth),
@@ -751,7 +751,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 11) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -759,13 +759,13 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.03 * screenWidth),
 					(int) (0.28 * screenHeight)));
-			list1.add(new Point((int) (screenWidth), (int) (0.32 * screenHeight)));
-			list1.add(new Point((int) (screenWidth), (int) (0.8 * screenHeight)));
+			list1.add(new Point(screenWidth, (int) (0.32 * screenHeight)));
+			list1.add(new Point(screenWidth, (int) (0.8 * screenHeight)));
 			list1.add(new Point((int) (screenWidth * 0),
 					(int) (0.78 * screenHeight)));
 		}
@@ -774,7 +774,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 12) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -782,7 +782,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.14 * screenWidth),
@@ -810,7 +810,7 @@ public class MainMagazineActivity extends Activity {
 		// end index 12
 		if (indexframeSelect == 13) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -818,20 +818,20 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
-			list1.add(new Point((int) (0 * screenWidth), (int) (0 * screenHeight)));
-			list1.add(new Point((int) (1 * screenWidth), (int) (0 * screenHeight)));
-			list1.add(new Point((int) (1 * screenWidth), (int) (1 * screenHeight)));
-			list1.add(new Point((int) (0 * screenWidth), (int) (1 * screenHeight)));
+			list1.add(new Point(0, 0));
+			list1.add(new Point(screenWidth, 0));
+			list1.add(new Point(screenWidth, screenHeight));
+			list1.add(new Point(0, screenHeight));
 		}
 
 		// end index 13
 
 		if (indexframeSelect == 14) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -839,7 +839,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.16 * screenWidth),
@@ -855,7 +855,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 15) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -863,7 +863,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.13 * screenWidth),
@@ -880,7 +880,7 @@ public class MainMagazineActivity extends Activity {
 		// index16
 		if (indexframeSelect == 16) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -888,7 +888,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.16 * screenWidth),
@@ -905,7 +905,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 17) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -913,7 +913,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.16 * screenWidth),
@@ -930,7 +930,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 18) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -938,7 +938,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.1 * screenWidth),
@@ -955,7 +955,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 19) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -963,7 +963,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.22 * screenWidth),
@@ -980,7 +980,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 20) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -988,7 +988,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.15 * screenWidth),
@@ -1005,7 +1005,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 21) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -1013,19 +1013,19 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
-			list1.add(new Point((int) (0 * screenWidth), (int) (0.05 * screenHeight)));
-			list1.add(new Point((int) (1 * screenWidth), (int) (0 * screenHeight)));
-			list1.add(new Point((int) (1 * screenWidth), (int) (1 * screenHeight)));
-			list1.add(new Point((int) (0 * screenWidth), (int) (1 * screenHeight)));
+			list1.add(new Point(0, (int) (0.05 * screenHeight)));
+			list1.add(new Point(screenWidth, 0));
+			list1.add(new Point(screenWidth, screenHeight));
+			list1.add(new Point(0, screenHeight));
 		}
 		// end index 21
 
 		if (indexframeSelect == 22) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -1033,7 +1033,7 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
 			list1.add(new Point((int) (0.2 * screenWidth),
@@ -1049,7 +1049,7 @@ public class MainMagazineActivity extends Activity {
 
 		if (indexframeSelect == 23) {
 			// cox relative with screen base
-			layoutframe1 = Util.createLayer(this, (int) (0), 0 - (int) (0),
+			layoutframe1 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			list.add(new Point(0, 0));
 			list.add(new Point(screenWidth + 0, 0));
@@ -1057,13 +1057,13 @@ public class MainMagazineActivity extends Activity {
 			list.add(new Point(0, screenHeight + 0));
 
 			// list1
-			layoutframe2 = Util.createLayer(this, (int) (0), (int) (0),
+			layoutframe2 = Util.createLayer(this, 0, 0,
 					screenWidth, screenHeight);
 			// list 2
-			list1.add(new Point((int) (0 * screenWidth), (int) (0 * screenHeight)));
-			list1.add(new Point((int) (1 * screenWidth), (int) (0 * screenHeight)));
-			list1.add(new Point((int) (1 * screenWidth), (int) (1 * screenHeight)));
-			list1.add(new Point((int) (0 * screenWidth), (int) (1 * screenHeight)));
+			list1.add(new Point(0, 0));
+			list1.add(new Point(screenWidth, 0));
+			list1.add(new Point(screenWidth, screenHeight));
+			list1.add(new Point(0, screenHeight));
 		}
 
 		// end index 23
@@ -1200,12 +1200,12 @@ public class MainMagazineActivity extends Activity {
 			bitS = Utils.getBitmapFromLink(getApplicationContext(), path);
 
 			if (index == 23)
-				bitS = Utils.resizeFill(bitS, screenWidth * 1, screenHeight * 1);
+				bitS = Utils.resizeFill(bitS, screenWidth, screenHeight);
 			
 			if (index == 22)
 				bitS = Utils.resizeFill(bitS, (int) (screenWidth*0.71), (int) (screenHeight*0.7));
 			if (index == 21)
-				bitS = Utils.resizeFill(bitS, screenWidth * 1, screenHeight * 1);
+				bitS = Utils.resizeFill(bitS, screenWidth, screenHeight);
 			if (index == 20)
 				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.7),
 						(int) (screenHeight * 0.7));
@@ -1275,10 +1275,10 @@ public class MainMagazineActivity extends Activity {
 				bitS = Utils.resizeFill(bitS, (int) (screenWidth * 0.9),
 						(int) (screenHeight * 0.8));
 			if (index == 11)
-				bitS = Utils.resizeFill(bitS, (int) (screenWidth ),
+				bitS = Utils.resizeFill(bitS, screenWidth,
 						(int) (screenHeight * 0.9));
 			if (index == 12)
-				bitS = Utils.resizeFill(bitS, (int) (screenWidth),
+				bitS = Utils.resizeFill(bitS, screenWidth,
 						(int) (screenHeight * 0.7));
 			return null;
 		}
@@ -1289,7 +1289,7 @@ public class MainMagazineActivity extends Activity {
 
 	public void initStyleFrame() {
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-				(int) (screenWidth * 0.5), (int) (screenWidth / 8));
+				(int) (screenWidth * 0.5), screenWidth / 8);
 		layout_style_contain.setLayoutParams(params);
 
 		if (typeFrame == 1) {
@@ -1348,7 +1348,7 @@ public class MainMagazineActivity extends Activity {
 				+ ".png";
 		Bitmap bitmap = Util.getBitmapFromAsset(getApplicationContext(),
 				namebg);
-		FrameLayout fmTemp = Util.createLayer(this, (int) (0), (int) 0,
+		FrameLayout fmTemp = Util.createLayer(this, 0, 0,
 				screenWidth, screenHeight);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		if (Build.VERSION.SDK_INT >= 16) {
@@ -1390,7 +1390,7 @@ public class MainMagazineActivity extends Activity {
 		Bitmap bitmap = Util.getBitmapFromAsset(getApplicationContext(), name);
 		final float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				(int) (screenWidth * ratio / 8.0f), (int) (screenWidth / 8));
+				(int) (screenWidth * ratio / 8.0f), screenWidth / 8);
 		params.setMargins(10, 10, 10, 10);
 		params.gravity = Gravity.CENTER;
 		btn.setLayoutParams(params);
