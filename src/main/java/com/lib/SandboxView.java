@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -73,7 +74,7 @@ public class SandboxView extends View implements View.OnTouchListener {
 
 	private Paint createShadow() {
 		Paint shadow = new Paint();
-		shadow.setShadowLayer(10, 0f, 2f, 0xFF000000);
+		shadow.setShadowLayer(10, 0f, 2f, Color.BLACK);
 		return shadow;
 	}
 

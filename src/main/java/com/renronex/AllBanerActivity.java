@@ -64,7 +64,8 @@ public class AllBanerActivity extends Activity {
 		layoutTop.setBackgroundColor(Color.parseColor("#ef5959"));
 		layoutRoot.addView(layoutTop);
 		
-		FrameLayout.LayoutParams paramText=new FrameLayout.LayoutParams(-2,-2);
+		FrameLayout.LayoutParams paramText=new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		paramText.gravity=Gravity.CENTER;
 		TextView txtNameTop=new TextView(this);
 		txtNameTop.setText("SAMPLE DEVELOPER");
@@ -93,7 +94,8 @@ public class AllBanerActivity extends Activity {
 		ImageView loadIcon=(ImageView)findViewById(R.id.load_icon);
 		loadIcon.getLayoutParams().width=(int)(widthScreen*.3);
 		loadIcon.getLayoutParams().height=(int)(widthScreen*.3);
-		Animation rotate=new RotateAnimation(0.0f, 360.0f, 1, 0.5F, 1, 0.5F);
+		Animation rotate=new RotateAnimation(0.0f, 360.0f,
+				Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
 		rotate.setDuration (2000);
 		rotate.setRepeatCount(Animation.INFINITE);

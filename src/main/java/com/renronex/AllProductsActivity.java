@@ -59,7 +59,7 @@ public class AllProductsActivity extends Activity {
 		layoutRoot.addView(layoutBody);
 		lv = new GridView(this);
 		FrameLayout.LayoutParams paramsLV = new FrameLayout.LayoutParams(
-				-1, -1);
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		paramsLV.gravity=Gravity.CENTER;
 		lv.setNumColumns(2);
 		lv.setLayoutParams(paramsLV);
@@ -73,7 +73,7 @@ public class AllProductsActivity extends Activity {
 		layoutTop.setLayoutParams(layoutTopParams);
 		layoutRoot.addView(layoutTop);
 		FrameLayout.LayoutParams param_text = new FrameLayout.LayoutParams(
-				-2, -2);
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		param_text.gravity = Gravity.CENTER;
 		TextView txt = new TextView(this);
 		txt.setTextAppearance(this, android.R.style.TextAppearance_Large);
@@ -115,7 +115,8 @@ public class AllProductsActivity extends Activity {
 		layoutLoad.addView(loadIcon);
 		loadIcon.getLayoutParams().width = (int) (widthScreen * 0.3);
 		loadIcon.getLayoutParams().height = (int) (widthScreen * 0.3);
-		Animation rotate = new RotateAnimation(0.0f, 720.0f, 1, 0.5F, 1, 0.5F);
+		Animation rotate = new RotateAnimation(0.0f, 720.0f,
+				Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
 		rotate.setDuration(4000);
 		rotate.setRepeatCount(Animation.INFINITE);
@@ -131,7 +132,7 @@ public class AllProductsActivity extends Activity {
 		
 		TextView txtExit=new TextView(this);
 		FrameLayout.LayoutParams param_Exit = new FrameLayout.LayoutParams(
-				-2, -2);
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		param_Exit.gravity=Gravity.CENTER_VERTICAL;
 		param_Exit.leftMargin=(int)(widthScreen*.1);
 		txtExit.setText("Exit");
@@ -142,7 +143,7 @@ public class AllProductsActivity extends Activity {
 		
 		TextView txtRate=new TextView(this);
 		FrameLayout.LayoutParams param_Rate = new FrameLayout.LayoutParams(
-				-2, -2);
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		param_Rate.gravity=Gravity.CENTER;
 		txtRate.setText("RATE");
 		txtRate.setLayoutParams(param_Rate);
@@ -152,7 +153,7 @@ public class AllProductsActivity extends Activity {
 		
 		TextView txtBack=new TextView(this);
 		FrameLayout.LayoutParams param_Back = new FrameLayout.LayoutParams(
-				-2, -2);
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		param_Back.gravity=Gravity.CENTER_VERTICAL|Gravity.RIGHT;
 		param_Back.rightMargin=(int)(widthScreen*.1);
 		txtBack.setText("Back");

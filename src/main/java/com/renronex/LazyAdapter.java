@@ -96,8 +96,8 @@ public class LazyAdapter extends BaseAdapter {
 		TextView txt = new TextView(activity);
 		txt.setText(name[position]);
 		txt.setTextColor(Color.BLACK);
-		FrameLayout.LayoutParams paramTXT = new FrameLayout.LayoutParams(-2,
-				-2);
+		FrameLayout.LayoutParams paramTXT = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		paramTXT.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		txt.setGravity(Gravity.CENTER);
 		paramTXT.topMargin = (int) (sx * 0.9);

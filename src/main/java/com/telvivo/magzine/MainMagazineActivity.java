@@ -1351,7 +1351,7 @@ public class MainMagazineActivity extends Activity {
 		FrameLayout fmTemp = Util.createLayer(this, 0, 0,
 				screenWidth, screenHeight);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			fmTemp.setBackground(drawable);
 		} else {
 			fmTemp.setBackgroundDrawable(drawable);
@@ -1395,7 +1395,7 @@ public class MainMagazineActivity extends Activity {
 		params.gravity = Gravity.CENTER;
 		btn.setLayoutParams(params);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			btn.setBackground(drawable);
 		} else {
 			btn.setBackgroundDrawable(drawable);
@@ -1524,7 +1524,7 @@ public class MainMagazineActivity extends Activity {
 	public void scanPhoto(String imageFileName) // imageFileName saved image as
 												// a string
 	{
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File f = new File(imageFileName);
