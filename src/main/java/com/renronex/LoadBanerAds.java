@@ -131,7 +131,6 @@ public class LoadBanerAds extends AsyncTask<String, String, String>{
 		            public void run() {
 				    		String[] arrayLink=new String[LoadBanerAds.adsList.size()];
 				    		String [] arrayName = new String[LoadBanerAds.adsList.size()];
-				    		String namePackage=context.getPackageName();
 				    		for(int i=0;i<LoadBanerAds.adsList.size();i++){
 				    			arrayLink[i]=AllProductsActivity.URL_SERVER+"public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
 				    			arrayName[i]=LoadBanerAds.adsList.get(i).get("name");

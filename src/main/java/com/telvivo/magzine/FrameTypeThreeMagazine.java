@@ -35,8 +35,7 @@ public class FrameTypeThreeMagazine {
         BitmapFactory.Options opts = new BitmapFactory.Options();
 
         try {
-            InputStream is = null;
-            is = context.getContentResolver().openInputStream(fileName);
+            InputStream is = context.getContentResolver().openInputStream(fileName);
             if (countImage == 1) {
                 bitmap1 = BitmapFactory.decodeStream(is, null, opts);
             }

@@ -290,8 +290,7 @@ public class MainMagazineActivity extends Activity {
 		switch (view.getId()) {
 		case R.id.textSave:
 			Bitmap bitmap = Util.getBitmapFromView(layoutSave);
-			SaveThread save = new SaveThread(bitmap, true);
-			save.execute();
+			new SaveThread(bitmap, true).execute();
 			break;
 		case R.id.textBack:
 			finish();
@@ -1081,9 +1080,8 @@ public class MainMagazineActivity extends Activity {
 		layoutSave.setBackgroundColor(Color.BLACK);
 
 		if (linkImage != null) {
-			ResizeBitmapBlur asybluring = new ResizeBitmapBlur(layoutCustom1,
-					layoutCustom2, indexframeSelect, linkImage);
-			asybluring.execute();
+			new ResizeBitmapBlur(layoutCustom1,
+					layoutCustom2, indexframeSelect, linkImage).execute();
 		}
 	}
 
