@@ -80,6 +80,12 @@ public class AllBanerActivity extends Activity {
 				(int)(widthScreen*.1));
 		imgBack.setLayoutParams(paramB);
 		layoutTop.addView(imgBack);
+		TextView txtBack=new TextView(this);
+		txtBack.setText("Back");
+		txtBack.setTextColor(Color.WHITE);
+		txtBack.setGravity(Gravity.CENTER);
+		txtBack.setLayoutParams(new FrameLayout.LayoutParams(paramB));
+		layoutTop.addView(txtBack);
 		
 		imgBack.setOnClickListener(new OnClickListener() {
 			

@@ -1392,6 +1392,8 @@ public class MainMagazineActivity extends Activity {
 		params.setMargins(10, 10, 10, 10);
 		params.gravity = Gravity.CENTER;
 		btn.setLayoutParams(params);
+		btn.setText("" + indexFrame);
+		btn.setPadding(0, 0, 0, 0);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			btn.setBackground(drawable);
